@@ -5,6 +5,7 @@ package com.xiaomi.gamecenter.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -49,8 +50,18 @@ public class MiCommplatform {
     public void miAppExit(Activity activity, final OnExitListner listener) {
         new AlertDialog.Builder(activity)
                 .setMessage("退出游戏？")
-                .setPositiveButton("退出", (d, w) -> listener.onExit(10001))
-                .setNegativeButton("取消", (d, w) -> listener.onExit(10002))
+                .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onExit(10001);
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onExit(10002);
+                    }
+                })
                 .show();
     }
 }

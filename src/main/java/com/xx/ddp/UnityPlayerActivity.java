@@ -9,12 +9,9 @@ import com.unity3d.player.UnityPlayer;
  * Hosts the game: the engine's view is the whole content of the activity.
  */
 public class UnityPlayerActivity extends Activity {
-    protected UnityPlayer mUnityPlayer;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mUnityPlayer = new UnityPlayer(this);
-        setContentView(mUnityPlayer);
+        setContentView(new UnityPlayer(this));
     }
 }

@@ -1,6 +1,5 @@
 package com.xx.ddp;
 
-import static com.xx.ddp.SplashActivityTest.content;
 import static com.xx.ddp.SplashActivityTest.idle;
 import static com.xx.ddp.SplashActivityTest.logged;
 import static org.junit.Assert.*;
@@ -8,7 +7,6 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.MMAdSdk;
 
 import org.junit.Test;
@@ -28,12 +26,6 @@ public class MainActivityTest {
 
     static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
-    }
-
-    @Test
-    public void gameScreenShowsTheUnityViewAndLogsIn() {
-        assertTrue(content(main) instanceof UnityPlayer);
-        assertTrue(logs("MiCommplatform").stream().anyMatch(m -> m.startsWith("miLogin: uid ")));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class SplashActivityTest {
         return splash;
     }
 
-    /** The README's start command: the app from its start to the game screen. */
+    /** The README's start command: the app from its start to the game screen, where it logs in. */
     @Test
     public void startsTheApp() {
         idle(0);
@@ -82,11 +82,11 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(content(main) instanceof UnityPlayer);
-        assertTrue(ShadowLog.getLogsForTag("MiCommplatform").stream().anyMatch(l -> l.msg.startsWith("miLogin")));
+        assertTrue(ShadowLog.getLogsForTag("MiCommplatform").stream().anyMatch(l -> l.msg.startsWith("miLogin: uid ")));
     }
 
     @Test
-    public void splashPollsUntilTheSdkSplashEndsThenWaits() throws Exception {
+    public void splashPollsUntilTheSdkSplashEndsThenWaitsAndGrantedPermissionsGoStraightOn() throws Exception {
         idle(0);
         MyApplication.miSplashEnd = false;
         shadowOf(app).grantPermissions(PMS);
@@ -97,19 +97,12 @@ public class SplashActivityTest {
         idle(200 + 1999);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle(1);
-        assertTrue(startedMain(splash));
-        Field f = CustomDialog.class.getDeclaredField("mActivity");
-        f.setAccessible(true);
-        assertSame(splash, f.get(null));
-    }
-
-    @Test
-    public void grantedPermissionsGoStraightOn() {
-        shadowOf(app).grantPermissions(PMS);
-        SplashActivity splash = splashToPrivacyStep();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(startedMain(splash));
         assertTrue(splash.isFinishing());
+        Field f = CustomDialog.class.getDeclaredField("mActivity");
+        f.setAccessible(true);
+        assertSame(splash, f.get(null));
     }
 
     @Test
