@@ -44,6 +44,13 @@ public class SplashActivity extends Activity {
         mHandler.sendEmptyMessage(MSG_CHECK_MISPLASH);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left or recreated before its time drops its pending polling and wait.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //适配刘海屏
 
     private void version() {

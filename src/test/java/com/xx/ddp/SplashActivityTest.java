@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -103,6 +104,17 @@ public class SplashActivityTest {
         Field f = CustomDialog.class.getDeclaredField("mActivity");
         f.setAccessible(true);
         assertSame(splash, f.get(null));
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsTimeShowsNothingAndStartsNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1000);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(2200);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
