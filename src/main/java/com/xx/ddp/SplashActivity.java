@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
         /*
          * 来适配刘海屏
          * */
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and later, lets the window draw into the display cutout area.
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode =
