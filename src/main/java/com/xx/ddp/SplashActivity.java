@@ -136,15 +136,15 @@ public class SplashActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // All granted continues. The first denial asks again with a hint, and a second denial
-        // continues anyway. PermissionsTrue counts that retry and is never reset.
+        // continues anyway. permissionRetryCount counts that retry and is never reset.
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             if (hasNecessaryPMSGranted()) {
                 next();
-            } else if (PermissionsTrue == 0) {
+            } else if (permissionRetryCount == 0) {
                 String[] pmsArray = new String[mNeedRequestPMSList.size()];
                 mNeedRequestPMSList.toArray(pmsArray);
                 ActivityCompat.requestPermissions(this, pmsArray, REQUEST_PERMISSIONS_CODE);
-                PermissionsTrue++;
+                permissionRetryCount++;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +165,7 @@ public class SplashActivity extends Activity {
         return false;
     }
 
-    int PermissionsTrue = 0;
+    int permissionRetryCount = 0;
 
     private class SplashHandler extends Handler {
         @Override
